@@ -73,13 +73,13 @@ public class TemplateMessageBuilder extends MessageBuilder {
 
         // An empty section is skipped, so a template with no parameters compiles with an empty
         // components list.
+        this.componentsList.clear();
         if(!this.headerSection.isEmpty())
             this.componentsList.add(this.headerSection);
 
         if(!this.bodySection.isEmpty())
         this.componentsList.add(this.bodySection);
 
-        // The list accumulates the sections added on each compileMessage call.
         this.templateMap.put("components", this.componentsList);
 
         json.put(this.getMessageType(), this.templateMap);
