@@ -7,7 +7,7 @@ import messages.TemplateMessageBuilder;
 public class Main {
     public static void main(String[] args) {
         TemplateMessageBuilder templateMessageBuilder = new TemplateMessageBuilder(null, null, "id", "test_kroos", "6280000000000");
-        templateMessageBuilder.addHeaderParameters(templateMessageBuilder.createImage("http:\\\\media.example:8382\\app-dev\\uploaded\\documents\\722.png))"));
+        templateMessageBuilder.addHeaderParameters(templateMessageBuilder.createImage("http://media.example:8382/app-dev/uploaded/documents/722.png"));
         templateMessageBuilder.addBodyParameters(templateMessageBuilder.createText("Jane Doe"));
         System.out.println(templateMessageBuilder.compileMessage());
 

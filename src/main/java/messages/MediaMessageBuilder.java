@@ -71,6 +71,11 @@ public class MediaMessageBuilder extends MessageBuilder {
 
     public MediaMessageBuilder insertVideoParameter(String id, String provider, String caption){
         this.mediaMap.put("id", id);
+        if(provider != null && !provider.isEmpty()){
+            Map<String, Object> providerMap = new LinkedHashMap<>();
+            providerMap.put("name", provider);
+            this.mediaMap.put("provider", providerMap);
+        }
         this.mediaMap.put("caption", caption);
         return this;
     }
