@@ -71,9 +71,9 @@ public class TemplateMessageBuilder extends MessageBuilder {
         this.languageMap.put("code", this.languageCode);
         this.templateMap.put("language", languageMap);
 
+        this.componentsList.clear();
         // An empty section is skipped, so a template with no parameters compiles with an empty
         // components list.
-        this.componentsList.clear();
         if(!this.headerSection.isEmpty())
             this.componentsList.add(this.headerSection);
 
