@@ -24,7 +24,6 @@ public class MediaMessageBuilder extends MessageBuilder {
     }
 
     public String compileMessage(){
-        String result = "";
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("messaging_product", this.getMessagingProduct());
         json.put("recipient_type", this.getRecipientType());
@@ -34,9 +33,7 @@ public class MediaMessageBuilder extends MessageBuilder {
         // {"type":"image","image":{...}}.
         json.put(this.getMessageType(), mediaMap);
 
-        result = JSONObject.toJSONString(json);
-
-        return result;
+        return JSONObject.toJSONString(json);
     }
 
     /**
@@ -117,7 +114,6 @@ public class MediaMessageBuilder extends MessageBuilder {
      * serializes as JSON true or false.
      */
     public static String createATextMessages (String recipientWaNumber, boolean preview_url, String body) {
-        String result = "";
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("messaging_product", "whatsapp");
         json.put("recipient_type", "individual");
@@ -127,8 +123,7 @@ public class MediaMessageBuilder extends MessageBuilder {
         textMap.put("preview_url", preview_url);
         textMap.put("body", body);
         json.put("text", textMap);
-        result = JSONObject.toJSONString(json);
-        return result;
+        return JSONObject.toJSONString(json);
     }
 
 }

@@ -21,7 +21,6 @@ public class ReactionMessageBuilder extends MessageBuilder {
     }
 
     public String compileMessage(){
-        String result = "";
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("messaging_product", this.getMessagingProduct());
         json.put("recipient_type", this.getRecipientType());
@@ -31,9 +30,7 @@ public class ReactionMessageBuilder extends MessageBuilder {
         // insertReactionParameter ran first.
         json.put("reaction", reactionMap);
 
-        result = JSONObject.toJSONString(json);
-
-        return result;
+        return JSONObject.toJSONString(json);
     }
 
     /**
@@ -49,7 +46,6 @@ public class ReactionMessageBuilder extends MessageBuilder {
      * A static text message independent of this builder. It matches the text builder's own helper.
      */
     public static String createATextMessages (String recipientWaNumber, boolean preview_url, String body) {
-        String result = "";
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("messaging_product", "whatsapp");
         json.put("recipient_type", "individual");
@@ -59,8 +55,7 @@ public class ReactionMessageBuilder extends MessageBuilder {
         textMap.put("preview_url", preview_url);
         textMap.put("body", body);
         json.put("text", textMap);
-        result = JSONObject.toJSONString(json);
-        return result;
+        return JSONObject.toJSONString(json);
     }
 
 }

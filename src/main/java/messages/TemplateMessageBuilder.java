@@ -59,7 +59,6 @@ public class TemplateMessageBuilder extends MessageBuilder {
     }
 
     public String compileMessage() {
-        String result = "";
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("messaging_product", this.getMessagingProduct());
         json.put("to", this.getRecipientWaNumber());
@@ -84,9 +83,7 @@ public class TemplateMessageBuilder extends MessageBuilder {
 
         json.put(this.getMessageType(), this.templateMap);
 
-        result = JSONObject.toJSONString(json);
-
-        return result;
+        return JSONObject.toJSONString(json);
     }
 
     /**

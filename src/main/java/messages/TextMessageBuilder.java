@@ -20,7 +20,6 @@ public class TextMessageBuilder extends MessageBuilder {
     }
 
     public String compileMessage(){
-        String result = "";
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("messaging_product", this.getMessagingProduct());
         json.put("recipient_type", this.getRecipientType());
@@ -29,9 +28,7 @@ public class TextMessageBuilder extends MessageBuilder {
         // An empty object is written if insertTextParameter was never called.
         json.put("text", textMap);
 
-        result = JSONObject.toJSONString(json);
-
-        return result;
+        return JSONObject.toJSONString(json);
     }
 
     /**
@@ -49,7 +46,6 @@ public class TextMessageBuilder extends MessageBuilder {
      * JSON boolean.
      */
     public static String createATextMessages (String recipientWaNumber, boolean preview_url, String body) {
-        String result = "";
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("messaging_product", "whatsapp");
         json.put("recipient_type", "individual");
@@ -59,8 +55,7 @@ public class TextMessageBuilder extends MessageBuilder {
         textMap.put("preview_url", preview_url);
         textMap.put("body", body);
         json.put("text", textMap);
-        result = JSONObject.toJSONString(json);
-        return result;
+        return JSONObject.toJSONString(json);
     }
 
 }
